@@ -1,0 +1,5 @@
+/* Stand-in for Huawei Mobile Services (not served by any registry here): only the members the SDK calls. */
+package com.huawei.hms.iap.entity;
+
+public class IsEnvReadyResult {
+}

@@ -1,0 +1,6 @@
+/* Stand-in for Huawei Mobile Services (not served by any registry here): only the members the SDK calls. */
+package com.huawei.hms.jos;
+
+public interface ExitCallback {
+    void onExit(int retCode);
+}

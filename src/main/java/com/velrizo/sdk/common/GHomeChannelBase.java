@@ -211,7 +211,7 @@ public abstract class GHomeChannelBase extends GHomeOnlineApiBase {
                 String key = keys.next();
                 map.put(key, object.optString(key));
             }
-        } catch (JSONException | NullPointerException e) {
+        } catch (JSONException e) {
             LogDebugger.println("GHomeChannelBase.toMap() -> not a JSON object: " + json);
         }
         return map;

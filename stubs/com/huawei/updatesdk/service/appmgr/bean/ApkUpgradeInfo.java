@@ -13,10 +13,6 @@ public class ApkUpgradeInfo implements Serializable {
         this.compulsory = compulsory;
     }
 
-    public String getVersion() {
-        return version;
-    }
-
     public boolean isCompulsory() {
         return compulsory;
     }

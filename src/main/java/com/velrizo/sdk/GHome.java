@@ -383,12 +383,12 @@ public final class GHome extends GHomeChannelBase {
                 ApiException apiException = (ApiException) e;
                 String result = "rtnCode:" + apiException.getStatusCode();
                 if (7400 == apiException.getStatusCode() || 7018 == apiException.getStatusCode() ) {
-                    GHomeApiBase.doCallback(loginActivity, gameLoginCallback,
+                    loginCallback(callback,
                             -10869611, "登录失败, 请重新初始化",
                             EMPTY_MAP);
                 } else {
                     handleFailureCode("getGamePlayerNew", e);
-                    GHomeApiBase.doCallback(thisA, gameLoginCallback, -10869608
+                    loginCallback(callback, -10869608
                             , "登录失败", EMPTY_MAP);
                 }
             }

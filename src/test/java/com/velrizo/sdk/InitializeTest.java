@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.ghomesdk.gameplus.config.Config;
 import com.huawei.hms.api.HuaweiMobileServicesUtil;
 import com.huawei.hms.standin.HmsStandIn;
 import com.huawei.updatesdk.service.appmgr.bean.ApkUpgradeInfo;
@@ -44,7 +45,15 @@ public class InitializeTest extends SdkTestBase {
     }
 
     @Test
-    public void configurationWithoutAppIdFails() throws Exception {
+    public void configurationWithoutAppIdOrFailedRequestFails() throws Exception {
+        String domain = Config.DOMAIN;
+        Config.DOMAIN = domain + "/unknown";
+        try {
+            assertEquals(-10869610, initialize().code());
+        } finally {
+            Config.DOMAIN = domain;
+        }
+
         Host.server.appId = null;
         assertEquals(-10869610, initialize().code());
         assertNull(HmsStandIn.josAppParams);

@@ -73,4 +73,13 @@ public class PayTest extends SdkTestBase {
         assertEquals(-10869609, pay("gem_60").code());
         assertTrue(HmsStandIn.signedIn);
     }
+
+    @Test
+    public void failedPlayerFetchInPaySignInAnswersThePay() throws Exception {
+        Answer login = initializeAndLogin();
+        HmsStandIn.signedIn = false;
+        HmsStandIn.josAppParams = null;
+        assertEquals(-10869604, pay("gem_60").code());
+        assertEquals(1, login.codes.size());
+    }
 }

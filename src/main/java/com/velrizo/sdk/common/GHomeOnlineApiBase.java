@@ -89,8 +89,8 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
                         public void callback(int code, String message, String data) {
                             LogDebugger.println("GHomeOnline.initialize() -> " + data);
                             LogDebugger.println("GHomeOnlineApiBase.initialize() -> orientation=" + orientation);
-                            // _init posts its own work to the UI thread, so it does not matter
-                            // which thread runs this callback.
+                            // _init posts its own work to the UI thread. A failed configuration
+                            // is answered on the thread that runs this callback.
                             try {
                                 JSONObject objetData = new JSONObject(data);
                                 // _initData is kept only when data parses as JSON. After a parse
@@ -116,6 +116,7 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
                                 }
                                 LogDebugger.println("GHomeOnline.initialize() -> error");
                                 _init(activity, _initData, callback);
+                                doCallback(activity, callback, 1, "initialize failed", "", -10869610, Constants.getErrorMsg(-10869610), new HashMap<String, String>());
                             }
                         }
                     });
@@ -275,7 +276,7 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
                                     }
 
                                 };
-                                boolean isLandScape = orientation == 2 ? true : false;
+                                boolean isLandScape = orientation != 2;
                                 GamePlus.my_activateView(activity, activateCodeCallback, false, isLandScape);
                             } else {
                                 // 返回登录信息

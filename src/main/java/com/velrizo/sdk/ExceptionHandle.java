@@ -47,9 +47,9 @@ public class ExceptionHandle {
                         if (status.hasResolution()) {
                             try {
                                 // This only launches the resolution screen. Its result reaches the
-                                // activity's onActivityResult with request code 3000 and does not
+                                // activity's onActivityResult with LOGIN_REQUEST_CODE and does not
                                 // change the value returned here.
-                                status.startResolutionForResult(activity, 3000);
+                                status.startResolutionForResult(activity, GHome.LOGIN_REQUEST_CODE);
                             } catch (IntentSender.SendIntentException exp) {
                                 LogDebugger.println("happened exception: " + exp);
                                 LogDebugger.println(Log.getStackTraceString(exp));

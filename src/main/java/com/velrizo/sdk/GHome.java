@@ -622,7 +622,7 @@ public final class GHome extends GHomeChannelBase {
         req.setProductId(productId);
         final String payload = gorderId;
         req.setDeveloperPayload(payload);
-        final int priceType = 0;
+        final int priceType = IapClient.PriceType.IN_APP_CONSUMABLE;
         req.setPriceType(priceType);
         Log.d(TAG, "productId: " + productId + ", priceType: " + priceType + ", gorderId: " +
                 gorderId);
@@ -682,7 +682,7 @@ public final class GHome extends GHomeChannelBase {
         Log.d(TAG, "ctoken: " + ctoken);
         OwnedPurchasesReq req = new OwnedPurchasesReq();
         // priceType: 0：消耗型商品 1：非消耗型商品 2：订阅型商品
-        final int type = 0;
+        final int type = IapClient.PriceType.IN_APP_CONSUMABLE;
         if (!TextUtils.isEmpty(ctoken)) {
             req.setContinuationToken(ctoken);
         }
@@ -1023,7 +1023,7 @@ public final class GHome extends GHomeChannelBase {
 
     @Override
     protected String getGHomeSDKVersion() {
-        return "5.0.0.12";
+        return Version.VERSION;
     }
 
 

@@ -352,7 +352,7 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
         LogDebugger.println("GHomeOnlineApiBase._login() ->activity=" + activity + ",callback=" + callback + ",initFlag=" + initFlag);
         // ChannelLogin is reached only once initialize has completed.
         if (!initFlag) {
-            doCallback(activity, callback, Integer.valueOf("-10869611"), "没有初始化", new HashMap<String, String>());
+            doCallback(activity, callback, -10869611, "没有初始化", new HashMap<String, String>());
             return false;
         } else {
             return ChannelLogin(activity, callback);
@@ -369,7 +369,7 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
         // Checked in this order: initialized first, then logged in. The channel sees a pay only
         // when both hold.
         if (!initFlag) {
-            doCallback(activity, callback, Integer.valueOf("-10869611"), "没有初始化", new HashMap<String, String>());
+            doCallback(activity, callback, -10869611, "没有初始化", new HashMap<String, String>());
         } else if (userid == null) {
             doToastAndCallback(activity, callback, -10869607, Constants.getErrorMsg(-10869607), new HashMap<String, String>());
         } else {
@@ -387,7 +387,7 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
         LogDebugger.println("GHomeOnlineApiBase._pay() 3->activity=" + activity + "orderId=" + orderId + " areaId=" + areaId + " itemName=" + itemName + " money=" + money + " extend=" + extend + "callback=" + callback);
         // Same checks and order as the productId overload.
         if (!initFlag) {
-            doCallback(activity, callback, Integer.valueOf("-10869611"), "没有初始化", new HashMap<String, String>());
+            doCallback(activity, callback, -10869611, "没有初始化", new HashMap<String, String>());
         } else if (userid == null) {
             doToastAndCallback(activity, callback, -10869607, Constants.getErrorMsg(-10869607), new HashMap<String, String>());
         } else {

@@ -381,7 +381,6 @@ public final class GHome extends GHomeChannelBase {
             @Override
             public void onFailure(Exception e) {
                 ApiException apiException = (ApiException) e;
-                String result = "rtnCode:" + apiException.getStatusCode();
                 if (7400 == apiException.getStatusCode() || 7018 == apiException.getStatusCode() ) {
                     loginCallback(callback,
                             -10869611, "登录失败, 请重新初始化",
@@ -620,8 +619,7 @@ public final class GHome extends GHomeChannelBase {
         String gorderId = payData.get("gorder_id");
         PurchaseIntentReq req = new PurchaseIntentReq();
         req.setProductId(productId);
-        final String payload = gorderId;
-        req.setDeveloperPayload(payload);
+        req.setDeveloperPayload(gorderId);
         final int priceType = IapClient.PriceType.IN_APP_CONSUMABLE;
         req.setPriceType(priceType);
         Log.d(TAG, "productId: " + productId + ", priceType: " + priceType + ", gorderId: " +

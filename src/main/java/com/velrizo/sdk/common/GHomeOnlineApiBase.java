@@ -62,11 +62,11 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
         // gameId is stored first so subclasses can read it inside InitParams().
         this.gameId = gameId;
         LogDebugger.println("GHomeOnlineApiBase.initialize() -> "
-                + "activity=" + activity + ""
-                + "GHome Core SDK Version=" + "5.0.0.31" + ""
-                + "GHome SDK Version=" + "5.0.0.31" + ""
-                + "channelSDK=" + ChannelSDKVersion + ""
-                + "gameId=" + gameId + ""
+                + "activity=" + activity
+                + "GHome Core SDK Version=" + "5.0.0.31"
+                + "GHome SDK Version=" + "5.0.0.31"
+                + "channelSDK=" + ChannelSDKVersion
+                + "gameId=" + gameId
                 + "callback=" + callback);
         // Runs on the caller's thread, before the UI-thread work below reads the channel fields.
         InitParams();

@@ -4,5 +4,5 @@ package com.ghomesdk.gameplus.callback;
 import java.util.Map;
 
 public interface my_handshakeCallback {
-    void callback(Map<?, ?> context);
+    void callback(Map<?, ?> response);
 }

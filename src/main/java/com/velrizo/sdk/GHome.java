@@ -211,11 +211,11 @@ public final class GHome extends GHomeChannelBase {
 
     /**
      * 检查游戏更新
-     * @param activity1 the activity
+     * @param activity the activity
      */
-    public void checkUpdate(Activity activity1) {
-        JosApps.getAppUpdateClient(activity1).checkAppUpdate(activity1,
-                new UpdateCallBack(activity1));
+    public void checkUpdate(Activity activity) {
+        JosApps.getAppUpdateClient(activity).checkAppUpdate(activity,
+                new UpdateCallBack(activity));
     }
 
     /**
@@ -302,7 +302,7 @@ public final class GHome extends GHomeChannelBase {
                         + signInResult.getStatus().getStatusCode());
                 loginCallback(callback, -10869608, "登录失败", EMPTY_MAP);
             }
-        } catch (JSONException json) {
+        } catch (JSONException e) {
             LogDebugger.println(
                     "handleSignInResult => Failed to convert json from signInResult.");
             loginCallback(callback, -10869608, "登录失败", EMPTY_MAP);
@@ -757,15 +757,15 @@ public final class GHome extends GHomeChannelBase {
                 Log.d(TAG, "checkSignAndDeliverProduct => 服务端签名 onSuccess => map: " + map);
                 if (map != null && map.get("code") != null && "0".equals(map.get("code"))) {
                     try {
-                        InAppPurchaseData purchaseData1 = new InAppPurchaseData(purchaseData);
+                        InAppPurchaseData inAppPurchaseData = new InAppPurchaseData(purchaseData);
                         // 当且仅当支付成功才会去消耗商品发货
-                        if (purchaseData1.getPurchaseState() != InAppPurchaseData
+                        if (inAppPurchaseData.getPurchaseState() != InAppPurchaseData
                                 .PurchaseState.PURCHASED) {
                             return;
                         }
                         // 消耗商品逻辑
-                        String purchaseToken = purchaseData1.getPurchaseToken();
-                        String productId = purchaseData1.getProductId();
+                        String purchaseToken = inAppPurchaseData.getPurchaseToken();
+                        String productId = inAppPurchaseData.getProductId();
                         if (DeliveryUtils.isDelivered(thisA, purchaseToken)) {
                             // 该采购令牌已发货
                             IapRequestHelper.consumeOwnedPurchase(mPayClient, purchaseToken);

@@ -26,11 +26,11 @@ public class IapRequestHelper {
 
     /**
      * Returns before the consume finishes, and the caller never learns whether it succeeded. The
-     * task comes from mClient, so mClient must not be null.
+     * task comes from iapClient, so iapClient must not be null.
      */
-    public static void consumeOwnedPurchase(IapClient mClient, String purchaseToken) {
+    public static void consumeOwnedPurchase(IapClient iapClient, String purchaseToken) {
         LogDebugger.println("-------------------------------consumeOwnedPurchase---------------------------------");
-        Task<ConsumeOwnedPurchaseResult> task = mClient.consumeOwnedPurchase(createConsumeOwnedPurchaseReq(purchaseToken));
+        Task<ConsumeOwnedPurchaseResult> task = iapClient.consumeOwnedPurchase(createConsumeOwnedPurchaseReq(purchaseToken));
         task.addOnSuccessListener(new OnSuccessListener<ConsumeOwnedPurchaseResult>() {
             @Override
             public void onSuccess(ConsumeOwnedPurchaseResult result) {

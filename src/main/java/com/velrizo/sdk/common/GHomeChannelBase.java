@@ -75,7 +75,7 @@ public abstract class GHomeChannelBase extends GHomeOnlineApiBase {
     }
 
     @Override
-    public String getChannleLoginUrl(String tocken, String encrypted) {
+    public String getChannleLoginUrl(String token, String encrypted) {
         return getLoginUrl();
     }
 
@@ -85,12 +85,12 @@ public abstract class GHomeChannelBase extends GHomeOnlineApiBase {
     }
 
     @Override
-    public String getChannelPostData(String tocken, String encrypted) {
+    public String getChannelPostData(String token, String encrypted) {
         Map<String, String> params = new TreeMap<>();
-        if (tocken != null && tocken.equals(verifyInfo.get("accessToken"))) {
+        if (token != null && token.equals(verifyInfo.get("accessToken"))) {
             params.putAll(verifyInfo);
         }
-        params.put("token", tocken);
+        params.put("token", token);
         params.put("data", encrypted);
         params.put("channel", CHANNEL_MARKET_CODE);
         params.put("gameid", gameId);

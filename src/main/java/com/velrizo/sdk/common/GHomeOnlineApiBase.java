@@ -92,13 +92,13 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
                             // _init posts its own work to the UI thread. A failed configuration
                             // is answered on the thread that runs this callback.
                             try {
-                                JSONObject objetData = new JSONObject(data);
+                                JSONObject jsonData = new JSONObject(data);
                                 // _initData is kept only when data parses as JSON. After a parse
                                 // error, _init receives the earlier value, which is empty by
                                 // default.
                                 _initData = data;
-                                int logEnable = objetData.optInt("log_enable", 0);
-                                orientation = objetData.optInt("orientation", orientation);
+                                int logEnable = jsonData.optInt("log_enable", 0);
+                                orientation = jsonData.optInt("orientation", orientation);
                                 // Any log_enable other than 1, including a missing key, turns
                                 // GamePlus logging off.
                                 GamePlus.setLogEnabled(logEnable == 1);
@@ -202,13 +202,13 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
      * It always returns true at once; the login result arrives only through callback, and userid
      * is set on success.
      */
-    public boolean CheckLoginStatus(final Activity activity, final String tocken, final IGHomeApi.Callback callback) {
-        LogDebugger.println("GHomeOnlineApiBase.CheckLoginStatus() ->activity=" + activity + ", tocken=" + tocken);
+    public boolean CheckLoginStatus(final Activity activity, final String token, final IGHomeApi.Callback callback) {
+        LogDebugger.println("GHomeOnlineApiBase.CheckLoginStatus() ->activity=" + activity + ", token=" + token);
         GamePlus.my_handshake(activity, new my_handshakeCallback() {
             @Override
-            public void callback(Map<?, ?> context) {
+            public void callback(Map<?, ?> response) {
                 // The handshake counts as successful only when "code" equals the string "0".
-                if (context == null || context.get("code") == null || !"0".equals(context.get("code"))) {
+                if (response == null || response.get("code") == null || !"0".equals(response.get("code"))) {
                     doToastAndCallback(activity, callback, 2, Constants.getErrorMsg(-10869601), "", -10869601, Constants.getErrorMsg(-10869601), new HashMap<String, String>());
                     return;
                 }
@@ -223,7 +223,7 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                GLRequestExecutor.doAsync(new GLPostRequest(getChannleLoginUrl(tocken, des3encrypt), getChannelPostData(tocken, des3encrypt), signStr) {
+                GLRequestExecutor.doAsync(new GLPostRequest(getChannleLoginUrl(token, des3encrypt), getChannelPostData(token, des3encrypt), signStr) {
                     @Override
                     protected void onSuccess(Map<?, ?> dataMap) {
                         Map<String, String> params = new HashMap<String, String>();
@@ -435,12 +435,12 @@ public abstract class GHomeOnlineApiBase extends GHomeApiBase {
     /**
      * 获得渠道登录地址
      */
-    public abstract String getChannleLoginUrl(String tocken, String encrypted);
+    public abstract String getChannleLoginUrl(String token, String encrypted);
 
     /**
      * 获得自定义发送数据
      */
-    public String getChannelPostData(String tocken, String encrypted) {
+    public String getChannelPostData(String token, String encrypted) {
         // The default sends an empty body; override this when the channel login request needs its
         // own post data.
         return "";
